@@ -12,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -1572,6 +1573,23 @@ public class UaHelpView extends JPanel implements HelpModelListener
       // The orientation is only stored here. It takes effect the next time setNavigatorDisplayed
       // runs.
       compOrient_ = compOrient;
+   }
+
+   /**
+    * Repaints the current navigator's tree when it gains or loses focus, so
+    * its selected row shows in the focused or unfocused colour.
+   **/
+   private static class TreeFocusListener implements FocusListener
+   {
+      public void focusGained(FocusEvent e)
+      {
+         e.getComponent().repaint();
+      }
+
+      public void focusLost(FocusEvent e)
+      {
+         e.getComponent().repaint();
+      }
    }
 
    /**
