@@ -6,7 +6,9 @@ import java.awt.event.ContainerEvent;
 import java.awt.event.ContainerListener;
 
 import javax.swing.JPanel;
+import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /**
  * Makes sure the JHelp System is rendered
@@ -24,16 +26,12 @@ class NavigatorListener implements ContainerListener {
 	
 	public void componentAdded(ContainerEvent e) {
 					
-		// Any addition anywhere below a listened container refreshes the entire tree under
-		// topPanel.
-		SwingUtilities.updateComponentTreeUI(topPanel_);
-		
-		/* recursive add container listeners to all child containers */ 
-		final Component c = (Component) e.getChild();
-		// Only the added container itself gets the listener, not its existing descendants, so
-		// later additions one level down are seen too.
-		if ( c instanceof Container ) {
-			((Container) c).addContainerListener(this);
+		// An addition after a look and feel change refreshes the entire tree under topPanel.
+		// The listener is not added to the children: their UIs add components as they install,
+		// and a refresh then, or before a navigator's UI has loaded its data, breaks that UI.
+		if (UIManager.getLookAndFeel() != lookAndFeel_) {
+			lookAndFeel_ = UIManager.getLookAndFeel();
+			SwingUtilities.updateComponentTreeUI(topPanel_);
 		}
 	}
 
@@ -47,5 +45,10 @@ class NavigatorListener implements ContainerListener {
 	}
 
 	private JPanel topPanel_ = null;
+
+	/**
+	 * The look and feel of the last refresh, or of the listener's creation.
+	 */
+	private LookAndFeel lookAndFeel_ = UIManager.getLookAndFeel();
 
 }

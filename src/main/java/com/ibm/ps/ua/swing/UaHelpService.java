@@ -493,7 +493,7 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 		// lookup failure is rethrown as BadIDException naming the requested page.
 		if (helpSet_ != null) {
 			try {
-				URL errorURL = helpSet_.getCombinedMap().getURLFromID(Map.ID.create(errorPageID_, helpSet_));
+				URL errorURL = helpSet_.getCombinedMap().getURLFromID(Map.ID.create(errorPage, helpSet_));
 				setErrorURL(errorURL);		
 				errorPageID_ = errorPage;
 			}

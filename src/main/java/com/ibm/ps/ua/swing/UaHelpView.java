@@ -243,6 +243,8 @@ public class UaHelpView extends JPanel implements HelpModelListener
       navViews_ = new JHelpNavigator[4];
       navView_ = new JPanel(new BorderLayout());
       navView_.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 0));
+      // refresh the UI of each navigator added here, e.g. after a look and feel change
+      navView_.addContainerListener(new NavigatorListener(navView_));
 
       splitPane_ = new JSplitPane();
       splitPane_.setBorder(null);

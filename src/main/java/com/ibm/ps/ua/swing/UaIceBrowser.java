@@ -601,8 +601,9 @@ public class UaIceBrowser extends JPanel
   }
 
   /**
-   * Draws at half scale from the imageable origin. Pages are laid out one at a time. When no page
-   * remains, lastPage is reset to -1 and NO_SUCH_PAGE is returned.
+   * Draws at half scale from the imageable origin. The first call gets a printer for the shown
+   * page. Pages are laid out one at a time. When no page remains, lastPage is reset to -1, the
+   * printer is disposed and NO_SUCH_PAGE is returned.
    */
   public int print(Graphics g, PageFormat pf, int pageIndex) {
     Graphics2D g2 = (Graphics2D)g;
@@ -610,9 +611,18 @@ public class UaIceBrowser extends JPanel
     g2.translate(pf.getImageableX(), pf.getImageableY());
     g2.scale(printScale, printScale);
     
+    if (stormPrinter_ == null) {
+      Viewport view = (Viewport) stormBase_.findViewportByName(viewportName_);
+      stormPrinter_ = ((ThePilot)view.getPilot()).createPrinter();
+      stormPrinter_.setPageSize((int)(pf.getImageableWidth() / printScale),
+                                (int)(pf.getImageableHeight() / printScale));
+    }
+
     if (lastPage != pageIndex) {
       if (!stormPrinter_.layoutNextPage()) {
         lastPage = -1;
+        stormPrinter_.dispose();
+        stormPrinter_ = null;
         return NO_SUCH_PAGE;
       }
       lastPage = pageIndex;

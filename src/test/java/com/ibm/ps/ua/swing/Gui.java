@@ -119,6 +119,25 @@ public final class Gui {
 		});
 	}
 
+	/** A service on the default help set, shown on its home topic in a host frame. */
+	public static UaHelpService shownService() throws Exception {
+		UaHelpService service = new UaHelpService();
+		host(service);
+		run(() -> {
+			service.setHelpSet(service.findHelpSet(UaHelpView.DEFAULT_HELPSET, null));
+			service.setCurrentID("help_home");
+			service.setDisplayed(true);
+		});
+		waitFor("the home page", () -> shownURL(service).endsWith("home.html"));
+		return service;
+	}
+
+	/** The URL that the service's content view shows. */
+	public static String shownURL(UaHelpService service) {
+		UaHelpContentView view = find(service.getHelpView(), UaHelpContentView.class);
+		return view == null ? "" : view.getCurrentURL();
+	}
+
 	/** Disposes every window a test left. */
 	public static void disposeAll() throws Exception {
 		run(() -> {
