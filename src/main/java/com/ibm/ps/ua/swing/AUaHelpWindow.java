@@ -6,10 +6,13 @@ import com.ibm.ps.uil.util.UilImageLoader;
 import java.awt.ComponentOrientation;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.KeyEventPostProcessor;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.WindowListener;
 import java.beans.PropertyChangeEvent;
@@ -23,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.OverlayLayout;
+import javax.swing.SwingUtilities;
 
 /**
  * Base for help windows that wrap a separate AWT Window. Subclasses create that window in
@@ -254,6 +258,22 @@ public abstract class AUaHelpWindow implements IUaHelpFrame {
 	 */
 	public void addKeyListener(KeyListener l) {
 		theWindow_.addKeyListener(l);		
+		// Key events go to the focused component, not to its window, so the window is handed
+		// the key events of the components in it as well.
+		if (keyForwarder_ == null) {
+			keyForwarder_ = new KeyEventPostProcessor() {
+				public boolean postProcessKeyEvent(KeyEvent e) {
+					if (e.getComponent() != theWindow_
+							&& SwingUtilities.getWindowAncestor(e.getComponent()) == theWindow_) {
+						KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(theWindow_,
+							new KeyEvent(theWindow_, e.getID(), e.getWhen(), e.getModifiersEx(), e.getKeyCode(),
+								e.getKeyChar(), e.getKeyLocation()));
+					}
+					return false;
+				}
+			};
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(keyForwarder_);
+		}
 	}
 	
 	/**
@@ -314,6 +334,11 @@ public abstract class AUaHelpWindow implements IUaHelpFrame {
 	 * The Window
 	 */
 	private Window theWindow_ = null;
+
+	/**
+	 * Hands the window the key events of its components, once a key listener is added
+	 */
+	private KeyEventPostProcessor keyForwarder_ = null;
 
 	/**
 	 * The Re-Attach button
