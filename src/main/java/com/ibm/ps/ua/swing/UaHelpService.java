@@ -229,6 +229,8 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 			helpView_.setHelpSet(helpSet_);
 			String title = helpSet_.getTitle();
 		}
+		// the navigation pane chosen before the display opens with it
+		setCurrentNavView(currentNav_);
 
 		debug("end initPresentation");
 	}
