@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.ps.ua.swing.Gui;
 import com.ibm.ps.ua.swing.UaHelpContentView;
+import com.ibm.ps.ua.swing.UaHelpView;
 import com.ibm.ps.uil.plaf.UilTivoliLookAndFeel;
 
+import java.awt.Frame;
+
+import javax.help.JHelp;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -16,7 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3 and 4: the UaHelpTest window, and Show Help from the class path. */
+/** Jobs 3, 4, 6 and 7: the UaHelpTest window, Show Help, JavaHelp's viewer and the ID field. */
 public class UaHelpTestProgramTest {
 
 	private UaHelpTest frame_;
@@ -94,5 +99,33 @@ public class UaHelpTestProgramTest {
 		Gui.dialog().dispose();
 		Gui.waitFor("the name field to go back", () -> field("HelpSet Name").getText().equals("ps_swing_default"));
 		Gui.run(() -> assertEquals("Help", frame_.getTitle()));
+	}
+
+	@Test
+	public void javaHelpButtonOpensJavaHelpViewerOnTheId() throws Exception {
+		showHelp("", "fwp_cxf_dlg_nohelp");
+		Gui.waitFor("the no-help page", () -> shownURL().endsWith("nohelp.html"));
+		Gui.run(() -> Gui.button(frame_, "JavaHelp").doClick());
+		Gui.waitFor("JavaHelp's viewer", () -> {
+			for (Frame f : Frame.getFrames()) {
+				JHelp help = f.isShowing() && f != frame_ ? Gui.find(f, JHelp.class) : null;
+				if (help != null) {
+					return "fwp_cxf_dlg_nohelp".equals(help.getModel().getCurrentID().id);
+				}
+			}
+			return false;
+		});
+	}
+
+	@Test
+	public void tocChoiceInHelpAreaUpdatesIdField() throws Exception {
+		showHelp("", "");
+		Gui.waitFor("the home page", () -> shownURL().endsWith("home.html"));
+		Gui.run(() -> {
+			UaHelpView view = Gui.find(frame_, UaHelpView.class);
+			view.displayNavigator(UaHelpView.TOC_VIEWNAME);
+			Gui.find(view, JTree.class).setSelectionRow(2);
+		});
+		Gui.waitFor("the ID field", () -> field("Help ID").getText().equals("fwp_cxf_dlg_error"));
 	}
 }
