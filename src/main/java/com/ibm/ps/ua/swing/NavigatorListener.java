@@ -1,7 +1,5 @@
 package com.ibm.ps.ua.swing;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ContainerEvent;
 import java.awt.event.ContainerListener;
 
@@ -35,13 +33,8 @@ class NavigatorListener implements ContainerListener {
 		}
 	}
 
-	/* remove the listener from all children that are about to be removed */
+	/* the children have no listener to remove */
 	public void componentRemoved(ContainerEvent e) {
-		final Component c = (Component) e.getChild();
-		// Mirrors componentAdded, so a removed subtree no longer triggers refreshes.
-		if ( c instanceof Container ) {
-			((Container) c).removeContainerListener(this);
-		}
 	}
 
 	private JPanel topPanel_ = null;

@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,10 +48,10 @@ public class DisplayTest {
 		return text.toString().trim();
 	}
 
-	/** The window other than the host that shows the help view, or null. */
+	/** The showing window, other than the host, that holds the help view, or null. */
 	private static Window helpWindow(UaHelpService service) {
-		Window w = javax.swing.SwingUtilities.getWindowAncestor(service.getHelpView());
-		return w != null && w.isShowing() && !"host".equals(w instanceof JFrame ? ((JFrame) w).getTitle() : "") ? w : null;
+		Window w = SwingUtilities.getWindowAncestor(service.getHelpView());
+		return w != null && w.isShowing() && w != SwingUtilities.getWindowAncestor(service.getHelpArea()) ? w : null;
 	}
 
 	@Test
