@@ -52,13 +52,16 @@ public class StormPrinter {
 
 	/** Paints the current slice at the graphics' origin. */
 	public void printPage(Graphics g) {
-		Graphics2D g2 = (Graphics2D) g.create();
+		Graphics page = g.create();
 		double scale = zoom_ / 256.0;
-		g2.clipRect(0, 0, pageWidth_, pageHeight_);
-		g2.scale(scale, scale);
-		g2.translate(0, -top_);
-		pane_.print(g2);
-		g2.dispose();
+		page.clipRect(0, 0, pageWidth_, pageHeight_);
+		if (page instanceof Graphics2D) {
+			// A print job's plain Graphics is only used at actual size.
+			((Graphics2D) page).scale(scale, scale);
+		}
+		page.translate(0, -top_);
+		pane_.print(page);
+		page.dispose();
 	}
 
 	public void dispose() {
