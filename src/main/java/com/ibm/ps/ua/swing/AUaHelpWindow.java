@@ -72,6 +72,7 @@ public abstract class AUaHelpWindow implements IUaHelpFrame {
 		// OverlayLayout stacks children and places them by their alignment values, which
 		// setHelpView() sets on the help view.
 		mainPanel_.setLayout(new OverlayLayout(mainPanel_));
+		attachButton_ = new JButton(getImageIcon("REATTACH_BTN_ICON"));
 		
 		if ( theWindow_ != null ) {
 			setContentPane(mainPanel_);

@@ -147,7 +147,7 @@ public class UaHelpContentView extends UaIceBrowser implements HelpModelListener
 		if (errorURL_!=null) {
 			//load the error URL unless a URL is on hold
 			//or the error came from the error URL itself
-			if (urlOnHold_==null && loadingURL!=errorURL_) {
+			if (urlOnHold_==null && !loadingURL.equals(errorURL_)) {
 				// This load is not counted in idChangeCount_, so it does not hold back queued
 				// URLs.
 				setCurrentURL(errorURL_);

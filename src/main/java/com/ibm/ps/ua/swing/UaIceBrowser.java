@@ -641,6 +641,12 @@ public class UaIceBrowser extends JPanel
     StormPrinter p = pilot.createPrinter();
 
     if(pj == null || p == null){
+      if (pj != null) {
+        pj.end();
+      }
+      if (p != null) {
+        p.dispose();
+      }
       return;
     }
 

@@ -91,6 +91,9 @@ public class DisplayTest {
 			assertNull(helpWindow(service));
 			assertNotNull(Gui.find(service.getHelpArea(), UaHelpView.class));
 			service.setDetached(true);
+			AUaHelpWindow window = new UaHelpDialog();
+			window.addReattachActionListener(e -> { });
+			window.removeReattachActionListener(e -> { });
 		});
 		Window dialog = Gui.call(() -> helpWindow(service));
 		Gui.waitFor("focus in the dialog", () -> dialog.isFocused());

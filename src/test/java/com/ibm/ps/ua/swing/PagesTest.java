@@ -9,6 +9,10 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
@@ -67,6 +71,21 @@ public class PagesTest {
 			Gui.find(service.getHelpView(), UaHelpContentView.class).setCurrentURL("file:/no/such/page.html");
 		});
 		Gui.waitFor("the error page", () -> Gui.shownURL(service).endsWith("ps_swing_default/nohelp.html"));
+	}
+
+	@Test
+	public void errorPageThatFailsIsNotLoadedAgain() throws Exception {
+		UaHelpService service = Gui.shownService();
+		List<String> requests = new CopyOnWriteArrayList<String>();
+		URL missing = new URL(HelpServer.start(requests), "missing.html");
+		Gui.run(() -> {
+			service.setErrorURL(missing);
+			Gui.find(service.getHelpView(), UaHelpContentView.class).setCurrentURL(missing.toString());
+		});
+		// the error event, then the event of any load it starts
+		Gui.run(() -> { });
+		Gui.run(() -> { });
+		assertEquals(Arrays.asList("/help/missing.html"), requests);
 	}
 
 	@Test
