@@ -12,8 +12,6 @@ public class BuildInfo {
 		+ "All rights reserved\n"
 		+ "US Govt Users Restricted Rights-Use,duplication,or disclosure restricted by GSA ADP Schedule Contract w/IBM Corp";
 
-	static Class buildInfoClass;
-
 	public static void main(String args[]) {
     	System.out.println();
 		System.out.println("Product:         " + getProduct()+ " " + getV() +"."+getR()+"."+getM()+"."+getPatch() + " ["+getBeta()+"]");
@@ -21,8 +19,7 @@ public class BuildInfo {
 		System.out.println("CMVC Release:    " + getBuildRelease());
 		System.out.println("CMVC Level:      " + getBuildLevel());
 		System.out.println("Build Platform:  " + getBuildPlatform());
-		// The Class is loaded by name and cached in buildInfoClass on first use.
-		System.out.println("Build Info:      " + (buildInfoClass == null ? (buildInfoClass = BuildInfo.classForName("com.ibm.ps.ua.swing.BuildInfo")) : buildInfoClass).getName());
+		System.out.println("Build Info:      " + BuildInfo.class.getName());
 		System.out.println("Copyright:\n\n"  + getCopyright());		
 	}
 	// -----------------------------------------------------------------------------------------------------------------
@@ -43,16 +40,4 @@ public class BuildInfo {
          */
         private BuildInfo() {
         }
-        /**
-         * Loads a class by name
-         */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked ClassNotFoundException becomes an unchecked error with the same message,
-			// so callers need no try block.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

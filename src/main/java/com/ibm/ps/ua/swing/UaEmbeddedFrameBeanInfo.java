@@ -6,6 +6,8 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
 
+import javax.swing.JPanel;
+
 /**
  * UaEmbeddedFrameBeanInfo 
  * this bean info only precise the preferred and default properties.
@@ -46,8 +48,8 @@ public class UaEmbeddedFrameBeanInfo extends SimpleBeanInfo {
 				// Only "title" and "visible" are described. PropertyDescriptor needs the matching
 				// getter and setter on UaEmbeddedFrame, otherwise it throws
 				// IntrospectionException.
-				PropertyDescriptor title = new PropertyDescriptor("title", (uaEmbeddedFrameClass == null ? (uaEmbeddedFrameClass = UaEmbeddedFrameBeanInfo.classForName("com.ibm.ps.ua.swing.UaEmbeddedFrame")) : uaEmbeddedFrameClass));
-				PropertyDescriptor visibility = new PropertyDescriptor("visible", (uaEmbeddedFrameClass == null ? (uaEmbeddedFrameClass = UaEmbeddedFrameBeanInfo.classForName("com.ibm.ps.ua.swing.UaEmbeddedFrame")) : uaEmbeddedFrameClass));
+				PropertyDescriptor title = new PropertyDescriptor("title", UaEmbeddedFrame.class);
+				PropertyDescriptor visibility = new PropertyDescriptor("visible", UaEmbeddedFrame.class);
 
 				PropertyDescriptor[] pdl = { title, visibility };
 				
@@ -74,7 +76,7 @@ public class UaEmbeddedFrameBeanInfo extends SimpleBeanInfo {
 
 				// JPanel's bean info is supplied as additional info, so the inherited panel
 				// properties also show up.
-				BeanInfo jpanelBeanInfo = Introspector.getBeanInfo((jPanelClass == null ? (jPanelClass = UaEmbeddedFrameBeanInfo.classForName("javax.swing.JPanel")) : jPanelClass));
+				BeanInfo jpanelBeanInfo = Introspector.getBeanInfo(JPanel.class);
 			
 				BeanInfo[] bil = { jpanelBeanInfo };
 				
@@ -89,16 +91,4 @@ public class UaEmbeddedFrameBeanInfo extends SimpleBeanInfo {
 
 		return biList_;
 	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked ClassNotFoundException becomes an unchecked error with the same message.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class uaEmbeddedFrameClass;
-	static Class jPanelClass;
 }

@@ -425,8 +425,7 @@ public class UaIceBrowser extends JPanel
       if (viewportID != viewportID_) {
         debug("Create a new view for " + viewportID);
         UaIceBrowser newView = new UaIceBrowser(null,viewport,stormBase_);
-        Frame parent = (Frame)SwingUtilities.getAncestorOfClass(
-        frameClass == null ? (frameClass = loadClass("java.awt.Frame")) : frameClass, this);
+        Frame parent = (Frame)SwingUtilities.getAncestorOfClass(Frame.class, this);
         newView.showInFrame_(parent);
         newView.setComponentOrientation(getComponentOrientation());
         // Recorded so the popup can be disposed later and receives look-and-feel and orientation
@@ -634,8 +633,7 @@ public class UaIceBrowser extends JPanel
   
   private void printPage_(ThePilot pilot)
   {
-    Frame parent = (Frame)SwingUtilities.getAncestorOfClass(
-      frameClass == null ? (frameClass = loadClass("java.awt.Frame")) : frameClass, this);
+    Frame parent = (Frame)SwingUtilities.getAncestorOfClass(Frame.class, this);
     // getPrintJob returns null when the print dialog is cancelled, and then nothing is printed.
     PrintJob pj = Toolkit.getDefaultToolkit().getPrintJob(parent,"TA", new Properties());
     StormPrinter p = pilot.createPrinter();
@@ -783,18 +781,5 @@ public class UaIceBrowser extends JPanel
   private final static void debug(String str)
   {
     if (debug_) System.err.println("[UaBrowserPanel] "+ str);
-  }
-
-  static Class frameClass;
-  /**
-   * Turns ClassNotFoundException into NoClassDefFoundError, so callers handle no checked
-   * exception.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch(ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }
