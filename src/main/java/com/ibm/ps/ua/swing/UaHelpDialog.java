@@ -50,7 +50,7 @@ public class UaHelpDialog extends AUaHelpWindow {
 	 * @param value - boolean
 	 */
 	public void setVisible(boolean value) {
-		((JDialog) getWindow()).setVisible(value);
+		getWindow().setVisible(value);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class UaHelpDialog extends AUaHelpWindow {
 	public boolean isVisible() {
 		// Like setVisible() above, this reads the dialog directly. setVisible() here fires no
 		// VISIBILITY_PROPERTY event.
-		return ((JDialog) getWindow()).isVisible();
+		return getWindow().isVisible();
 	}
 		
 	/**

@@ -227,7 +227,6 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 		// The help set is applied last, after the view has its layout, orientation and listeners.
 		if (helpSet_ != null) {
 			helpView_.setHelpSet(helpSet_);
-			String title = helpSet_.getTitle();
 		}
 		// the navigation pane chosen before the display opens with it
 		setCurrentNavView(currentNav_);
@@ -325,7 +324,6 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 		if (helpSet_ != helpSet) {
 			if (helpView_ != null) {
 				helpView_.setHelpSet(helpSet);
-				String title = helpSet.getTitle();
 			}
 			
 			// The new set counts as the same when the titles match or it contains the old set.
@@ -344,7 +342,6 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 					}
 					catch (BadIDException bie) {
 						debug("CurrentID " + currentID_ + " no longer valid. ");
-						HelpSet hs = bie.getHelpSet();
 					}
 				}
 			}
@@ -412,7 +409,6 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 			} 
 			catch (BadIDException ie) {
 				debug("Unable to display saved id - " + id + "; display " + noHelpID_ + " instead ");
-				HelpSet hs = ie.getHelpSet();
 				helpView_.setCurrentID(noHelpID_);
 				currentID_ = noHelpID_;
 			}
@@ -722,9 +718,6 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 						}
 					}
 			
-					if (displayed_) {
-					}
-			
 					displayChangeSupport_.firePropertyChange(DETACH_PROPERTY, !detached_, detached_);
 				}
 			}
@@ -777,7 +770,6 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 				helpWin.pack();
 				Point pos = helpWin.getLocation();
 				int x = pos.x;
-				int y = pos.y;
 				
 				// -- reset x to place it entirely on the right side of the display
 				if ((dim.width - x) < helpWin.getSize().width)
@@ -862,11 +854,9 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 
 			hsURLs[0] = webLocation;
 			debug("Also checking web server " + hsURLs[0].toString());
-			ClassLoader netloader = new URLClassLoader(hsURLs, loader);
-			loader = netloader;
+			loader = new URLClassLoader(hsURLs, loader);
 		}
 
-		HelpSet hs = null;
 		try {
 			url = HelpSet.findHelpSet(loader, hsname);
 			debug("findHelpSet url=" + url);
@@ -884,10 +874,9 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 						url = new URL(newStr);
 					}
 				}
-				hs = new HelpSet(loader, url);
 				// A name that cannot be found, and any failure while loading, both end in null, so
 				// callers must check the result.
-				return hs;
+				return new HelpSet(loader, url);
 			}
 			else {
 				debug("trouble finding url");

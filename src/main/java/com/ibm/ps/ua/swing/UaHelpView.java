@@ -234,7 +234,7 @@ public class UaHelpView extends JPanel implements HelpModelListener
       propChangeSupport_ = new java.beans.PropertyChangeSupport(this);
 
       // An empty model means getHelpSet returns null instead of throwing before any model is set.
-      helpModel_ = new DefaultHelpModel((HelpSet)null);
+      helpModel_ = new DefaultHelpModel(null);
 
       toolBar_ = createToolBar_();
       add(toolBar_, BorderLayout.NORTH);
@@ -394,7 +394,7 @@ public class UaHelpView extends JPanel implements HelpModelListener
          navViews_[INDEX] = (JHelpNavigator)hs.getNavigatorView(INDEX_VIEWNAME).createNavigator(helpModel_);
 
          // Display the MessageIndex button only if it's defined in the hs
-         NavigatorView navView = (NavigatorView)hs.getNavigatorView(MESSAGEINDEX_VIEWNAME);
+         NavigatorView navView = hs.getNavigatorView(MESSAGEINDEX_VIEWNAME);
          if(navView!= null){
             navViews_[MESSAGEINDEX] = (JHelpNavigator)navView.createNavigator(helpModel_);
             // navButtons_ already exists here because initialize_ builds the toolbar before any
@@ -514,7 +514,7 @@ public class UaHelpView extends JPanel implements HelpModelListener
          "PRINT_HELP", false);
       printButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-               ((UaIceBrowser)contentView_).printContent();
+               contentView_.printContent();
             }
          } );
       toolBar.add(printButton);
@@ -1436,8 +1436,7 @@ public class UaHelpView extends JPanel implements HelpModelListener
          if(url != null)
          {
             // This only works if the resource is found, because url must be non-null.
-            HelpSet hs = new HelpSet((ClassLoader)null, url);
-            return hs;
+            return new HelpSet(null, url);
          }
          else
          {
@@ -1497,10 +1496,10 @@ public class UaHelpView extends JPanel implements HelpModelListener
          // is treated as a Container.
          for (int i = 0; i < container.getComponentCount(); i++)
          {
-            Container comp = searchTextField((Container)container.getComponent(i));
+            JTextField comp = searchTextField((Container)container.getComponent(i));
             if (comp != null)
             {
-               textField = (JTextField)comp;
+               textField = comp;
                break;
             }
          }

@@ -33,8 +33,6 @@ public class UaHelpViewBeanInfo extends SimpleBeanInfo {
 		// accessor pairs is missing on UaHelpView, and it is raised as an Error.
 		if (null == pdList_) {
 			try {
-				PropertyDescriptor[] pdl;
-
 			PropertyDescriptor currentID = new PropertyDescriptor("currentID", UaHelpView.class);
 			PropertyDescriptor  viewWidth = new PropertyDescriptor("viewWidth", UaHelpView.class);
 			// The property exposed here is named "defaultWidth", whatever the local variable is
@@ -46,9 +44,8 @@ public class UaHelpViewBeanInfo extends SimpleBeanInfo {
 			PropertyDescriptor expandout = new PropertyDescriptor("expandout", UaHelpView.class);
 			PropertyDescriptor  resizable = new PropertyDescriptor("resizable", UaHelpView.class);
 
-			PropertyDescriptor pdl1[] = 
+			PropertyDescriptor[] pdl = 
 			{ currentID, viewWidth, excessWidth, errorURL, viewLayout, largerView, expandout, resizable };
-			pdl = pdl1;
 
 			pdList_ = pdl;
 			}
@@ -63,14 +60,11 @@ public class UaHelpViewBeanInfo extends SimpleBeanInfo {
 	public BeanInfo[] getAdditionalBeanInfo() {
 		if (null == biList_) {
 			try {
-				BeanInfo[] bil;
-			
 				// JPanel's bean info is added so that builder tools also list the properties
 				// inherited from the panel, next to the eight declared above.
 				BeanInfo jpanel = Introspector.getBeanInfo(JPanel.class);
 
-				BeanInfo[] bil1 = {jpanel};
-				bil = bil1;
+				BeanInfo[] bil = {jpanel};
 
 				biList_ = bil;
 

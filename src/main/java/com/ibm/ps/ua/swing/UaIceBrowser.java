@@ -19,7 +19,6 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Point;
 import java.awt.PrintJob;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -297,10 +296,9 @@ public class UaIceBrowser extends JPanel
     Viewport v = (Viewport)event.getSource();
     final boolean isMyView = v.getId().equals(viewportID_);
     if (isMyView) {
-      final PropertyChangeEvent event1 = event;
       SwingUtilities.invokeLater( new Runnable(){
         public void run(){
-          processPropertyChangeEvent(event1);
+          processPropertyChangeEvent(event);
         }} );
     }
   }
@@ -360,7 +358,6 @@ public class UaIceBrowser extends JPanel
       if (p != null) {
         DDocument doc = (DDocument) p.getDocument();
         title = doc.getTitle();
-        Dimension dim = new Dimension();
       }
     }
     return title;
@@ -500,7 +497,6 @@ public class UaIceBrowser extends JPanel
     }
     frame_.setSize(w,h);
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-    Point locationOnScreen = null;
     // Centred by default: a 640x480 popup on a 1024x768 screen goes to (192,144). _win_left and
     // _win_top override each coordinate.
     int x = (screenSize.width - w) / 2;
@@ -653,13 +649,11 @@ public class UaIceBrowser extends JPanel
     p.setPageSize(d.width - 10, d.height - 10);
     p.setZoom(256);
 
-    int count = 1;
     while(p.layoutNextPage()){
       // Each page is drawn on a fresh Graphics from the job; disposing it ends that page.
       Graphics g = pj.getGraphics();
       p.printPage(g);
       g.dispose();
-      count++;
     }
 
     pj.end();

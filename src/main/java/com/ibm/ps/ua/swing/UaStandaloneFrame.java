@@ -52,7 +52,7 @@ public class UaStandaloneFrame extends AUaHelpWindow
    */
 
  public void setVisible(boolean visible) {
-    ((JFrame)getWindow()).setVisible(visible);
+    getWindow().setVisible(visible);
   }
 
   /**
@@ -60,7 +60,7 @@ public class UaStandaloneFrame extends AUaHelpWindow
    */
 
  public boolean isVisible() {
-   return ((JFrame)getWindow()).isVisible();
+   return getWindow().isVisible();
  }
 
   /**

@@ -20,7 +20,6 @@ import java.net.URL;
 
 import javax.help.BadIDException;
 import javax.help.DefaultHelpBroker;
-import javax.help.HelpModel;
 import javax.help.HelpSet;
 import javax.help.Map;
 import javax.help.event.HelpModelEvent;
@@ -273,7 +272,7 @@ public class UaHelpTest extends JFrame implements HelpModelListener, PropertyCha
                           {
                               helpService_.setDisplayed(true);
                           }
-                          ((HelpModel)helpService_.getHelpModel()).addHelpModelListener(this);
+                          helpService_.getHelpModel().addHelpModelListener(this);
                       }
                       else
                       {
