@@ -98,7 +98,7 @@ public class UaHelpService implements PropertyChangeListener, Serializable {
 	private String			savedID_ = null;			// the ID stored for later synchronization
 	private String			currentNav_ = null;		// identity of the navigation pane to be opened when the display is initiated
 	private PropertyChangeSupport displayChangeSupport_ = null;
-	private int				layout_ = 1;
+	private int				layout_ = UaHelpView.NAVIGATOR_AT_LEFT;
 	private ActionListener	detachActionListener_ = null;
 	private ActionListener	closeActionListener_ = null;
 	private ActionListener	reattachActionListener_ = null;

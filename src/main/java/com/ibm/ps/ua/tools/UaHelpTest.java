@@ -1,6 +1,7 @@
 package com.ibm.ps.ua.tools;
 
 import com.ibm.ps.ua.swing.UaHelpService;
+import com.ibm.ps.ua.swing.UaHelpView;
 import com.ibm.ps.uil.plaf.UilTivoliLookAndFeel;
 import com.ibm.ps.uil.util.UilGridBagHelper;
 import com.ibm.ps.uil.util.UilLabelledComponentBean;
@@ -162,7 +163,7 @@ public class UaHelpTest extends JFrame implements HelpModelListener, PropertyCha
               UilGridBagHelper.addComponent(leftPanel,buttonPanel,0,ypos++,1,1,0.0,0.0,GridBagConstraints.NONE,GridBagConstraints.EAST);
         leftPanel.setPreferredSize(new Dimension(WIDTH, HEIGHT));
 
-        helpService_.setHelpViewLayout(0);
+        helpService_.setHelpViewLayout(UaHelpView.NAVIGATOR_ON_TOP);
         helpService_.setExpandout(true);
         helpService_.setResizable(true);
         // Startup needs the default help set, looked up with a null URL; without it a dialog is
