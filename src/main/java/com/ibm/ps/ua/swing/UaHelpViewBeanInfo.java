@@ -35,9 +35,7 @@ public class UaHelpViewBeanInfo extends SimpleBeanInfo {
 			try {
 			PropertyDescriptor currentID = new PropertyDescriptor("currentID", UaHelpView.class);
 			PropertyDescriptor  viewWidth = new PropertyDescriptor("viewWidth", UaHelpView.class);
-			// The property exposed here is named "defaultWidth", whatever the local variable is
-			// called.
-			PropertyDescriptor excessWidth = new PropertyDescriptor("defaultWidth", UaHelpView.class);
+			PropertyDescriptor defaultWidth = new PropertyDescriptor("defaultWidth", UaHelpView.class);
 			PropertyDescriptor errorURL = new PropertyDescriptor("errorURL", UaHelpView.class);
 			PropertyDescriptor viewLayout = new PropertyDescriptor("viewLayout", UaHelpView.class);
 			PropertyDescriptor largerView = new PropertyDescriptor("viewLarger", UaHelpView.class);
@@ -45,7 +43,7 @@ public class UaHelpViewBeanInfo extends SimpleBeanInfo {
 			PropertyDescriptor  resizable = new PropertyDescriptor("resizable", UaHelpView.class);
 
 			PropertyDescriptor[] pdl = 
-			{ currentID, viewWidth, excessWidth, errorURL, viewLayout, largerView, expandout, resizable };
+			{ currentID, viewWidth, defaultWidth, errorURL, viewLayout, largerView, expandout, resizable };
 
 			pdList_ = pdl;
 			}
