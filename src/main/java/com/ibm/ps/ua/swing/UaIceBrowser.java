@@ -774,6 +774,6 @@ public class UaIceBrowser extends JPanel
 
   private final static void debug(String str)
   {
-    if (debug_) System.err.println("[UaBrowserPanel] "+ str);
+    if (debug_) System.err.println("[UaIceBrowser] "+ str);
   }
 }

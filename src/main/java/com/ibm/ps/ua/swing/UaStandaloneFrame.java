@@ -83,7 +83,7 @@ public class UaStandaloneFrame extends AUaHelpWindow
 
  private final static void debug(String str) {
     if (debug_) {
-      System.out.println("[UaPrimaryFrame] " + str);
+      System.out.println("[UaStandaloneFrame] " + str);
     }
   }
 

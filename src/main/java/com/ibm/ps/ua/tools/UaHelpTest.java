@@ -134,9 +134,9 @@ public class UaHelpTest extends JFrame implements HelpModelListener, PropertyCha
         if (testMode_)
         {
             // The extra JavaHelp button exists only in test mode, and every later use of
-            // helpButton2_ checks testMode_ first.
-            helpButton2_ = new JButton("JavaHelp");
-            buttonPanel.add (helpButton2_);
+            // javaHelpButton_ checks testMode_ first.
+            javaHelpButton_ = new JButton("JavaHelp");
+            buttonPanel.add (javaHelpButton_);
         }
 
         JButton cancelButton = new JButton("Exit");
@@ -264,8 +264,8 @@ public class UaHelpTest extends JFrame implements HelpModelListener, PropertyCha
                               // The button is bound only when there is an ID to open.
                               if (helpID_.equals("")==false)
                               {
-                                  helpButton2_.setEnabled(true);
-                                  dhb_.enableHelpOnButton (helpButton2_, helpID_, null);
+                                  javaHelpButton_.setEnabled(true);
+                                  dhb_.enableHelpOnButton (javaHelpButton_, helpID_, null);
                               }
                           }
                           helpsetName_=helpsetName; // only set after help changes successfully
@@ -279,7 +279,7 @@ public class UaHelpTest extends JFrame implements HelpModelListener, PropertyCha
                       {
                               if (testMode_)
                               {
-                                  helpButton2_.setEnabled(false);
+                                  javaHelpButton_.setEnabled(false);
                               }
                               // On a failed lookup the help set field goes back to the last name
                               // that loaded, and the ID field shows the viewer's current ID.
@@ -358,7 +358,7 @@ public class UaHelpTest extends JFrame implements HelpModelListener, PropertyCha
     private String helpID_ = "";
 
     private JButton helpButton1_;
-    private JButton helpButton2_;
+    private JButton javaHelpButton_;
 
     private UaHelpService helpService_=new UaHelpService();
     private DefaultHelpBroker dhb_ = null;
