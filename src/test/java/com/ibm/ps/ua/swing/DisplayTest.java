@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 8, 14, 15 and 16: showing, detaching, widening and mirroring the help. */
+/** Showing, detaching, widening and mirroring the help. */
 public class DisplayTest {
 
 	private final List<PropertyChangeEvent> events_ = new CopyOnWriteArrayList<PropertyChangeEvent>();

@@ -14,7 +14,7 @@ import javax.help.HelpSet;
 
 import org.junit.Test;
 
-/** Jobs 19 and 20: finding help sets, the default view, and the bean infos. */
+/** Finding help sets, the default view, and the bean infos. */
 public class FindHelpSetTest {
 
 	@Test

@@ -11,7 +11,7 @@ import javax.swing.plaf.synth.SynthTreeUI;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 18: look and feel changes. */
+/** Look and feel changes. */
 public class LookAndFeelTest {
 
 	private final LookAndFeel before_ = UIManager.getLookAndFeel();

@@ -15,7 +15,7 @@ import javax.swing.JTree;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 10: the navigators. */
+/** The navigators. */
 public class NavigatorsTest {
 
 	@After

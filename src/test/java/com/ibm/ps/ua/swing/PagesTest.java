@@ -21,7 +21,7 @@ import javax.swing.JTree;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 12 and 13: pages, links, titles, the error page and popup browser windows. */
+/** Pages, links, titles, the error page and popup browser windows. */
 public class PagesTest {
 
 	@After

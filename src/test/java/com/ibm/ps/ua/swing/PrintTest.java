@@ -13,7 +13,7 @@ import java.awt.print.Printable;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 17: printing the shown page. */
+/** Printing the shown page. */
 public class PrintTest {
 
 	@After

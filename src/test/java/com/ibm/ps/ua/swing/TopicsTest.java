@@ -13,7 +13,7 @@ import javax.swing.AbstractButton;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 9 and 11: topics, the saved topic, and the history. */
+/** Topics, the saved topic, and the history. */
 public class TopicsTest {
 
 	@After

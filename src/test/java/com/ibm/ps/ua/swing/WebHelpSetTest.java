@@ -14,7 +14,7 @@ import javax.help.HelpSet;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 5: a help set from a web server. */
+/** A help set from a web server. */
 public class WebHelpSetTest {
 
 	@After

@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3, 4, 6 and 7: the UaHelpTest window, Show Help, JavaHelp's viewer and the ID field. */
+/** The UaHelpTest window, Show Help, JavaHelp's viewer and the ID field. */
 public class UaHelpTestProgramTest {
 
 	private UaHelpTest frame_;
