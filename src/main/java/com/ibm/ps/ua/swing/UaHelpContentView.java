@@ -68,7 +68,7 @@ public class UaHelpContentView extends UaIceBrowser implements HelpModelListener
 			setCurrentURL(url);
 			idChangeCount_++;
 		} else {
-			urlOnHold_=(url);
+			urlOnHold_=url;
 			debug("restart timer");
 			updateTimer_.restart();
 		}
